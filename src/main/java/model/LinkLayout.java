@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * The layout of a link.
+ */
+public interface LinkLayout extends LayoutElement {
+
+}

@@ -1,0 +1,8 @@
+package vlspec.layout;
+
+/**
+ * A stack layout.
+ */
+public interface StackLayout extends LayoutManager {
+
+}

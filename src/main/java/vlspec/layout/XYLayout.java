@@ -1,0 +1,8 @@
+package vlspec.layout;
+
+/**
+ * An XY layout.
+ */
+public interface XYLayout extends LayoutManager {
+
+}
