@@ -122,9 +122,8 @@ public class ShapeFigureEditPolicy extends AbstractEditPolicy {
 			} else if (obj instanceof AttributeType) {
 				return getDropAttributeCommand((DropDesignerFigureRequest) request);
 			} else if (obj instanceof Text) {
-				// A Text goes through the shape path, which casts the new object to
-				// CompartmentFigure. A dropped Text must therefore also be one.
-				return getDropVLFigureCommand((DropDesignerFigureRequest) request);
+				// A Text makes a new text figure of its attribute type.
+				return getDropAttributeCommand((DropDesignerFigureRequest) request);
 			}
 		}
 		return super.getCommand(request);
@@ -153,7 +152,8 @@ public class ShapeFigureEditPolicy extends AbstractEditPolicy {
 
 	private Command getDropAttributeCommand(DropDesignerFigureRequest request) {
 		DropTextFigureFromAttributeCommand command = new DropTextFigureFromAttributeCommand("drop attribute");
-		command.setAttributeType((AttributeType) request.getNewObject());
+		Object obj = request.getNewObject();
+		command.setAttributeType(obj instanceof Text ? ((Text) obj).getAttributeType() : (AttributeType) obj);
 		command.setParentShape(getCompoundShapeFigurePart().getShape());
 		Rectangle rect = new Rectangle();
 		// Bounds
