@@ -12,7 +12,7 @@ public class AnchorParameterCellEditorValidator extends Object implements
         private Anchor anchor;
         
         public static AnchorParameterCellEditorValidator instance(Anchor anchor) {
-                if(instance == null) {
+                if(instance == null || instance.anchor != anchor) {
                         instance = new AnchorParameterCellEditorValidator(anchor);
                 }
                 return instance;
