@@ -65,10 +65,12 @@ public class ShapeCommandsTest {
 		// a layout with a shape takes no second one
 		assertNull(f.contents().getCommand(create(Shape.class, ShapeKind.RECTANGLE, 0, 0, 10, 10)));
 
-		f.execute(f.part(shape), create(Shape.class, ShapeKind.RECTANGLE, 60, 50, 2, 20));
+		f.execute(f.part(shape), create(Shape.class, ShapeKind.ROUNDED_RETANGLE, 60, 50, 2, 20));
 		ContainmentConstraint constraint = shape.getConstraintToChild().get(0);
 		Shape nested = (Shape) constraint.getChild();
 		assertEquals(ShapeState.SECONDARY, nested.getState());
+		// the property sheet and copies read a rounded rectangle's corner size
+		assertEquals(8, nested.getCornerDimension().getWidth());
 		assertEquals(5, nested.getDefaultSize().getWidth());
 		assertPoint(20, 20, constraint.getReferencePoint());
 		assertSame(nested, ((ShapeFigureLayout) f.nodeLayout.getChildren().get(0)).getShape());

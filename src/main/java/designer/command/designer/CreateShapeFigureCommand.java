@@ -18,6 +18,7 @@ import vlspec.layout.ContainmentConstraint;
 import vlspec.layout.LayoutFactory;
 import vlspec.layout.LayoutKind;
 import vlspec.layout.Shape;
+import vlspec.layout.ShapeKind;
 import vlspec.layout.ShapeState;
 import vlspec.layout.XYLayout;
 
@@ -71,6 +72,8 @@ public class CreateShapeFigureCommand extends ModelChangeCommand {
 			shape.setBorderWidth(1);
 			shape.setBorderStyle(SWT.LINE_SOLID);
 			shape.setOpaque(true);
+			if (shape.getKind() == ShapeKind.ROUNDED_RETANGLE)
+				shape.setCornerDimension(dimension(8, 8));
 		}
 		shape.setName(DesignerHelper.getUniqueName(symbolType.getAlphabet(),
 				symbolType.getName() + "Shape")); //$NON-NLS-1$
