@@ -10,12 +10,14 @@ import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
 import org.eclipse.gef.ui.palette.PaletteViewerProvider;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.commands.ActionHandler;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.part.IPageSite;
 import org.eclipse.ui.part.Page;
 
@@ -100,6 +102,10 @@ public abstract class GraphicalPageWithFlyoutPalette extends Page {
 				registry.registerAction(zoomOut);
 			}
 		});
+		// and answer the keys that GEF binds to them while the page shows
+		IHandlerService handlers = (IHandlerService) getSite().getService(IHandlerService.class);
+		handlers.activateHandler(zoomIn.getActionDefinitionId(), new ActionHandler(zoomIn));
+		handlers.activateHandler(zoomOut.getActionDefinitionId(), new ActionHandler(zoomOut));
 	}
 
 	public Control getControl() {

@@ -2,12 +2,13 @@ package designer.figures;
 
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.draw2d.geometry.Rectangle;
 
 import vlspec.layout.ShapeKind;
 
 /**
- * The figure of a polygon shape. Its template holds the points relative to the figure's top-left
- * corner.
+ * The figure of a polygon shape. Its template holds the points; the polygon is drawn with its
+ * bounds at a margin of 2 inside the figure, wherever the template's points lie.
  */
 public class PolygonShape extends VLShape {
 
@@ -21,7 +22,7 @@ public class PolygonShape extends VLShape {
 	}
 
 	/**
-	 * Sets the points, relative to the figure's top-left corner.
+	 * Sets the points; only their places relative to each other count.
 	 */
 	public void setTemplate(PointList template) {
 		this.template = template;
@@ -30,7 +31,9 @@ public class PolygonShape extends VLShape {
 
 	private PointList getPoints() {
 		PointList points = template.getCopy();
-		points.translate(getBounds().getLocation());
+		// a nested shape's template starts at its first point, which need not be the top-left one
+		Rectangle r = points.getBounds();
+		points.translate(getBounds().x + 2 - r.x, getBounds().y + 2 - r.y);
 		return points;
 	}
 

@@ -188,22 +188,36 @@ public class LayoutViewTest {
 		triangle.getPoints().add(Fixture.point(42, 2));
 		triangle.getPoints().add(Fixture.point(2, 32));
 		triangle.setFillColor(Fixture.color(255, 0, 0));
+		// a nested arrow whose first point, its tip, is not the top-left one
+		Shape arrow = f.shape("Arrow", ShapeKind.POLYGON, 20, 16); //$NON-NLS-1$
+		arrow.getPoints().add(Fixture.point(18, 8));
+		arrow.getPoints().add(Fixture.point(2, 2));
+		arrow.getPoints().add(Fixture.point(2, 14));
+		arrow.setFillColor(Fixture.color(0, 0, 255));
+		Fixture.nest(triangle, arrow, 4, 4);
 		f.open(f.shapeLayout(triangle, 10, 10));
 
 		IFigure polygon = ((GraphicalEditPart) f.part(triangle)).getContentPane();
 		assertTrue(polygon instanceof PolygonShape);
-		Rectangle b = polygon.getBounds();
+		ImageData data = paint(polygon);
+		RGB red = new RGB(255, 0, 0);
+		assertEquals(red, data.palette.getRGB(data.getPixel(30, 6)));
+		assertNotEquals(red, data.palette.getRGB(data.getPixel(36, 28)));
+		data = paint(figure(arrow));
+		assertEquals(new RGB(0, 0, 255), data.palette.getRGB(data.getPixel(6, 8)));
+	}
+
+	private static ImageData paint(IFigure figure) {
+		Rectangle b = figure.getBounds();
 		Image image = new Image(null, b.width, b.height);
 		GC gc = new GC(image);
 		SWTGraphics g = new SWTGraphics(gc);
 		g.translate(-b.x, -b.y);
-		polygon.paint(g);
+		figure.paint(g);
 		g.dispose();
 		gc.dispose();
 		ImageData data = image.getImageData();
 		image.dispose();
-		RGB red = new RGB(255, 0, 0);
-		assertEquals(red, data.palette.getRGB(data.getPixel(8, 8)));
-		assertNotEquals(red, data.palette.getRGB(data.getPixel(36, 28)));
+		return data;
 	}
 }
