@@ -166,6 +166,8 @@ public class ConnectionCommandsTest {
 		ShapeFigureLayout template = template();
 		Shape templateShape = template.getShape();
 		createConnection();
+		// the drop on the view only picks the command; the click near the connection places it
+		assertFalse(f.dropCommand(f.contents(), templateShape, 300, 200).canExecute());
 
 		ContainmentConstraint attribute = drop(f.label, open(f.label), 22, 35);
 		Text text = (Text) attribute.getChild();

@@ -3,6 +3,7 @@ package tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static tests.LayoutViewFixture.create;
@@ -70,8 +71,11 @@ public class DropOnShapeTest {
 		f.edge.getFigure().add(other);
 		assertFalse(part.understandsRequest(drop(other, 100, 70)));
 		assertFalse(part.understandsRequest(drop(outer, 100, 70)));
+		assertNull(f.dropCommand(part, outer, 100, 70));
+		assertNull(f.dropCommand(part, other, 100, 70));
 
 		assertTrue(part.understandsRequest(drop(inner, 100, 70)));
+		assertTrue(f.dropCommand(part, inner, 100, 70).canExecute());
 		f.execute(part, drop(inner, 100, 70));
 		ContainmentConstraint constraint = outer.getConstraintToChild().get(1);
 		Shape copy = (Shape) constraint.getChild();
@@ -92,6 +96,7 @@ public class DropOnShapeTest {
 		LayoutElement innerLayout = f.nodeLayout.getChildren().get(0);
 		f.show(innerLayout);
 		assertFalse(f.part(inner).understandsRequest(drop(outer, 10, 10)));
+		assertNull(f.dropCommand(f.part(inner), outer, 10, 10));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package tests;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cs.action.DesignerTransferDropTargetListner;
 import cs.editor.OwnerCreationFactory;
 import cs.request.PolygonCreationRequest;
 
@@ -14,11 +15,13 @@ import model.ShapeFigureLayout;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.dnd.TemplateTransfer;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.GroupRequest;
@@ -110,6 +113,28 @@ public class LayoutViewFixture extends Fixture {
 			request.addPoint(new Point(xy[i], xy[i + 1]));
 		request.setType("end polygon"); //$NON-NLS-1$
 		execute(host, request);
+	}
+
+	/** The layout view's drop listener, asked for its command on a target part. */
+	private static class DropListener extends DesignerTransferDropTargetListner {
+		DropListener(EditPartViewer viewer) {
+			super(viewer);
+		}
+
+		Command commandOn(EditPart target, Point location) {
+			((CreateRequest) getTargetRequest()).setLocation(location);
+			setTargetEditPart(target);
+			return getCommand();
+		}
+	}
+
+	/**
+	 * @return the command that dropping an object dragged from the tree on a part executes (null:
+	 *         the drop is refused)
+	 */
+	public Command dropCommand(EditPart target, Object dragged, int x, int y) {
+		TemplateTransfer.getInstance().setTemplate(dragged);
+		return new DropListener(viewer).commandOn(target, new Point(x, y));
 	}
 
 	/** Deletes a part as the delete action does. */

@@ -13,6 +13,15 @@ public class DropShapeOnConnectionCommand extends DropShapeCommand {
 
 	private int position;
 
+	/**
+	 * @return true once the command is placed on a connection (the drop only picks the command;
+	 *         a click near the connection places it)
+	 */
+	@Override
+	public boolean canExecute() {
+		return parentElement != null;
+	}
+
 	@Override
 	protected ShapeFigureLayout createCopy() {
 		return new CopyCreation().createShapeCopy(pastedShapeFigureLayout, parentElement,

@@ -31,6 +31,15 @@ public class DropTextFigureFromAttributeOnConnectionCommand extends ModelChangeC
 	}
 
 	/**
+	 * @return true once the command is placed on a connection (the drop only picks the command;
+	 *         a click near the connection places it)
+	 */
+	@Override
+	public boolean canExecute() {
+		return connectionLayout != null;
+	}
+
+	/**
 	 * Creates the text and attaches it to the connection by a constraint aligned at the position.
 	 */
 	@Override

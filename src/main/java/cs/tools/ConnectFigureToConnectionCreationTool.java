@@ -25,6 +25,16 @@ public class ConnectFigureToConnectionCreationTool extends AbstractConnectFigure
 		super(factory, point, dropCommand, part);
 	}
 
+	/**
+	 * The click picks the part under the pointer as the new source; the feedback that the
+	 * previous source (the drop target) shows while the pointer moves is erased first, so it does
+	 * not stay in the view.
+	 */
+	protected void setConnectionSource(EditPart source) {
+		eraseSourceFeedback();
+		super.setConnectionSource(source);
+	}
+
 	protected boolean handleButtonUp(int button) {
 		if (isInState(STATE_CONNECTION_STARTED)) {
 			handleCreateConnection();

@@ -12,8 +12,10 @@ import cs.request.DropLabelOnConnectionCreationRequest;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.Tool;
+import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.ToolEntry;
@@ -141,13 +143,17 @@ public class ToolsTest {
 	@Test
 	public void connectToolPlacesADroppedAttributeWhereClicked() {
 		Connection connection = connect(new ConnectionCreationPaletteRoot());
-		EditPart part = f.part(connection);
+		// dropped beside the connection: the drop target is the view's contents
+		EditPart part = f.contents();
 		DropLabelOnConnectionCreationRequest open = new DropLabelOnConnectionCreationRequest(RequestConstants.REQ_OPEN);
 		DropFactory factory = new DropFactory(f.label);
 		open.setFactory(factory);
 		f.viewer.getEditDomain().setActiveTool(new ConnectFigureToConnectionCreationTool(factory,
 				new Point(120, 80), part.getCommand(open), part));
+		f.viewer.getEditDomain().mouseMove(event(150, 150), f.viewer);
 		click(118, 79);
+		LayerManager layers = (LayerManager) f.viewer.getEditPartRegistry().get(LayerManager.ID);
+		assertEquals(0, layers.getLayer(LayerConstants.FEEDBACK_LAYER).getChildren().size());
 		assertEquals(1, connection.getConstraintToChild().size());
 		ContainmentConstraint middle = connection.getConstraintToChild().get(0);
 		assertEquals(4, middle.getAlign());
