@@ -345,9 +345,11 @@ public class PropertySheetsTest {
 		assertNotNull(width.isValid("x1")); //$NON-NLS-1$
 		assertNull(width.isValid("12")); //$NON-NLS-1$
 
+		// each anchor's sheet checks its own anchor, not the first one shown (a chopbox here)
+		validator(new AnchorPropertySource(L.createAnchor()), 19);
 		Anchor anchor = L.createAnchor();
 		anchor.setKind(AnchorKind.XY);
-		ICellEditorValidator position = new AnchorParameterCellEditorValidator(anchor);
+		ICellEditorValidator position = validator(new AnchorPropertySource(anchor), 19);
 		assertNotNull(position.isValid("left")); //$NON-NLS-1$
 		assertNull(position.isValid("0.3")); //$NON-NLS-1$
 		anchor.setKind(AnchorKind.CHOPBOX);
