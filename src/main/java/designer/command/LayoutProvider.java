@@ -138,10 +138,7 @@ public class LayoutProvider {
 	 */
 	public static void modifyConstraint(Shape parent, ContainmentConstraint constraint, int index,
 			Rectangle rectangle) {
-		Point point = DesignerModelManager.getVLSpecLayoutFactory().createPoint();
-		point.setX(rectangle.x);
-		point.setY(rectangle.y);
-		constraint.setReferencePoint(point);
+		constraint.setReferencePoint(ModelChangeCommand.point(rectangle.x, rectangle.y));
 		switch (parent.getLayoutManager().getKind().getValue()) {
 		case 0:
 			break;
