@@ -114,6 +114,8 @@ public class ConnectionPropertySource implements IPropertySource {
 					case SWT.LINE_DOT:
 						return new Integer( 4 );
 				}
+				// any other style selects none of them
+				return new Integer( -1 );
 	        case 16 : // router: null, manhatten, bendpoint
 	        	switch(connection.getRouter().getValue()) {
 	        		case 0: return new Integer(0);

@@ -134,11 +134,11 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 				// source, target, middle
 				switch(containmentConstraint.getAlign()) {
 					// Align 2, 3 and 4 mean source, target and middle, matching the codes written
-					// in setPropertyValue.
+					// in setPropertyValue; any other align selects none of them.
 					case 2: return new Integer(0);
 					case 3: return new Integer(1);
 					case 4: return new Integer(2);
-					default: return containmentConstraint.getChild().getName();
+					default: return new Integer(-1);
 				}
 			}
 		default : return super.getPropertyValue(id);

@@ -174,6 +174,9 @@ public class ChangeLayoutWizardPage extends WizardPage {
         case 3:
             dialogStatus = flowCompositeGroup.getStatus();
             break;
+        case 4:
+            dialogStatus = toolbarCompositeGroup.getStatus();
+            break;
         default:
             dialogStatus = new IStatus[0];
         }
@@ -181,9 +184,12 @@ public class ChangeLayoutWizardPage extends WizardPage {
     }
     
     private void layoutCmbWidgetSelected(SelectionEvent evt) {
-       // While the advanced area is closed no group is shown, so switching layouts changes nothing
-       // here.
-       if(!advancedBtn.getSelection()) return;
+       // While the advanced area is closed no group is shown, so switching layouts only reads the
+       // chosen layout's status.
+       if(!advancedBtn.getSelection()) {
+           doStatus();
+           return;
+       }
        // The other groups are removed before the chosen one is added, so the shell carries only
        // one group's height.
        switch(layoutValues.getSelectionIndex()) {

@@ -84,7 +84,7 @@ public class CreateBorderCompositeGroup {
         // horizontal spacing Text
         hSpTxt = new Text(borderComposite, SWT.BORDER);
         // Two characters allow 0 to 99 or a negative single digit. Anything that does not parse,
-        // including empty text, becomes an error status.
+        // including empty text, or that the slider cannot take becomes an error status.
         hSpTxt.setTextLimit(2);
         gd = new GridData(3);
         gd.widthHint = parentWizard.getTextSize();
@@ -148,6 +148,9 @@ public class CreateBorderCompositeGroup {
         try {
             Integer in = new Integer(value);
             s.setSelection(in.intValue());
+            // a number outside the slider's range is refused like text that does not parse
+            if (s.getSelection() != in.intValue())
+                throw new NumberFormatException();
             switch(type) {
                 case horizontalSpacing:
                     values[1] = in.intValue();

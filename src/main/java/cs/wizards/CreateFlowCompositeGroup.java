@@ -220,10 +220,13 @@ public class CreateFlowCompositeGroup {
 	}
 	private void setSliderValue(Slider s,String value,int type){
 		try{
-			// Throws NumberFormatException for empty or non-numeric text, such as a cleared field.
-			// The previous number then stays in values and only the status changes.
+			// Throws NumberFormatException for empty or non-numeric text, such as a cleared field,
+			// and for a number outside the slider's range. The previous number then stays in
+			// values and only the status changes.
 			Integer number=new Integer(value);
 			s.setSelection(number);
+			if(s.getSelection()!=number.intValue())
+				throw new NumberFormatException();
 		    switch(type){
 		        case majorAligment: values[2] = number.intValue();majorAligmentStatus.setOK(); break;
 		        case minorAligment: values[1] = number.intValue();minorAligmentStatus.setOK(); break;

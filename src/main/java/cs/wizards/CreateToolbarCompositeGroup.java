@@ -1,5 +1,8 @@
 package cs.wizards;
 
+import designer.wizards.StatusInfo;
+
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -24,6 +27,7 @@ public class CreateToolbarCompositeGroup {
 	private  Button stretchMinorChb = null;
 	private  Slider spacingSl = null;
 	private Text spacingTxt = null;
+	private StatusInfo spacingStatus;
 
 	private Composite toolbarComposite;
 	private ChangeLayoutWizardPage parentWizard;
@@ -35,6 +39,7 @@ public class CreateToolbarCompositeGroup {
 	public CreateToolbarCompositeGroup(ChangeLayoutWizardPage parent, Integer[] values) {
 		parentWizard=parent;
 		this.values=values;
+		spacingStatus=new StatusInfo();
 	}
 
 	public Composite createContents(Composite parent) {
@@ -135,16 +140,26 @@ public class CreateToolbarCompositeGroup {
 		spacingTxt.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
               try{
-                  // Empty or non-numeric text throws here before values[3] is assigned. No error
-                  // is passed to the page.
-                  values[3]=new Integer(spacingTxt.getText());
-                  spacingSl.setSelection(values[3]);
+                  // Empty or non-numeric text, or a number the slider cannot take, throws here
+                  // before values[3] is assigned; the page then shows the error.
+                  Integer number=new Integer(spacingTxt.getText());
+                  spacingSl.setSelection(number);
+                  if(spacingSl.getSelection()!=number.intValue())
+                      throw new NumberFormatException();
+                  values[3]=number;
+                  spacingStatus.setOK();
               }catch(NumberFormatException exc){
-                  // keep the previous value while the text is not a number
+                  // keep the previous value and report the text as not valid
+                  spacingStatus.setError("not valid value");
               }
+              parentWizard.dialogChanged();
 			}
 		});
         return toolbarComposite;
+	}
+
+	public IStatus[] getStatus(){
+		return new IStatus[] {spacingStatus};
 	}
 
 	public Integer[] getValues(){

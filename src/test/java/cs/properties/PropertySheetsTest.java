@@ -272,6 +272,9 @@ public class PropertySheetsTest {
 
 		Connection edge = L.createConnection();
 		f.symbol.getFigure().add(edge);
+		// a shape on a connection whose place is not chosen yet selects no place
+		ContainmentConstraint unplaced = nest(edge, f.shape("S", ShapeKind.RECTANGLE, 10, 10), 0, 0); //$NON-NLS-1$
+		assertEquals(new Integer(-1), new ContainmentShapeFigurePropertySource(unplaced).getPropertyValue(new Integer(11)));
 		ContainmentConstraint onEdge = nest(edge, text("E"), 0, 0); //$NON-NLS-1$
 		onEdge.setAlign(2);
 		textSource = new ContainmentTextFigurePropertySource(onEdge);
@@ -379,7 +382,9 @@ public class PropertySheetsTest {
 
 	/**
 	 * The layout property's editor opens the wizard: flow chosen with the advanced group, a bad
-	 * number shows an error and blocks Finish, a good one gives a provider with the values.
+	 * number shows an error and blocks Finish, a good one gives a provider with the values. The
+	 * toolbar's spacing is checked too; with the group closed, each layout chosen shows its own
+	 * group's status.
 	 */
 	@Test
 	public void layoutWizardGivesFlowWithItsValues() {
@@ -388,7 +393,7 @@ public class PropertySheetsTest {
 		LayoutProvider xy = new LayoutProvider(new Integer[0]);
 		CellEditor editor = new LayoutPropertyDescriptor(new Integer(4), "layout", xy).createPropertyEditor(shell); //$NON-NLS-1$
 		editor.setValue(xy);
-		final Object[] seen = new Object[5];
+		final Object[] seen = new Object[8];
 		shell.getDisplay().asyncExec(new Runnable() {
 			public void run() {
 				WizardDialog dialog = null;
@@ -413,6 +418,22 @@ public class PropertySheetsTest {
 					majorSpacing.setText("7"); //$NON-NLS-1$
 					seen[2] = page.getErrorMessage();
 					seen[3] = finish.isEnabled();
+					layouts.select(4);
+					select(layouts);
+					all = controls(dialog.getShell(), new ArrayList<Control>());
+					org.eclipse.swt.widgets.Text spacing = find(all, org.eclipse.swt.widgets.Text.class, 0, null, 0);
+					spacing.setText("x"); //$NON-NLS-1$
+					seen[5] = page.getErrorMessage();
+					advanced.setSelection(false);
+					select(advanced);
+					layouts.select(0);
+					select(layouts);
+					seen[6] = finish.isEnabled();
+					layouts.select(4);
+					select(layouts);
+					seen[7] = finish.isEnabled();
+					layouts.select(3);
+					select(layouts);
 					select(finish);
 				} catch (Throwable e) {
 					seen[4] = e;
@@ -427,6 +448,9 @@ public class PropertySheetsTest {
 		assertEquals(Boolean.FALSE, seen[1]);
 		assertNull(seen[2]);
 		assertEquals(Boolean.TRUE, seen[3]);
+		assertNotNull(seen[5]);
+		assertEquals(Boolean.TRUE, seen[6]);
+		assertEquals(Boolean.FALSE, seen[7]);
 		LayoutProvider result = (LayoutProvider) editor.getValue();
 		assertEquals(3, result.getKind());
 		assertEquals(Arrays.asList(0, 0, 0, 7, 0), Arrays.asList(result.getValues()));
