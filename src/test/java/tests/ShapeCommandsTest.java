@@ -11,10 +11,17 @@ import cs.parts.graphical.CompoundShapeFigureEditPart;
 
 import designer.command.LayoutProvider;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import model.ShapeFigureLayout;
 
 import org.eclipse.draw2d.FlowLayout;
+import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.gef.EditPart;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.junit.After;
 import org.junit.Test;
 
@@ -139,6 +146,23 @@ public class ShapeCommandsTest {
 		// anchors only on the anchor pane, shapes only without it
 		assertNull(part.getCommand(create(Anchor.class, AnchorKind.XY, 65, 45, 8, 8)));
 		part.showAnchorPane();
+		// the pane's label is painted with one font, not a new one on each paint
+		final Set<Font> fonts = new HashSet<Font>();
+		Image image = new Image(null, 200, 200);
+		GC gc = new GC(image);
+		SWTGraphics g = new SWTGraphics(gc) {
+			public void setFont(Font font) {
+				fonts.add(font);
+				super.setFont(font);
+			}
+		};
+		part.getFigure().paint(g);
+		int used = fonts.size();
+		part.getFigure().paint(g);
+		g.dispose();
+		gc.dispose();
+		image.dispose();
+		assertEquals(used, fonts.size());
 		assertNull(part.getCommand(create(Shape.class, ShapeKind.RECTANGLE, 60, 50, 10, 10)));
 		f.execute(part, create(Anchor.class, AnchorKind.XY, 65, 45, 8, 8));
 		Anchor anchor = shape.getAnchor().get(0);

@@ -64,6 +64,9 @@ public class CompoundShapeFigureEditPart extends LayoutGraphicalEditPart impleme
 	/** colour of the anchor pane */
 	private static Color ghostFillColor = new Color(null, 0, 0, 125);
 
+	/** font of the anchor pane's label, made once like its colour */
+	private static Font ghostFont = new Font(null, "Tahoma", 12, SWT.BOLD);
+
 	/** a figure, hidden by default, that serves as an anchor pane */
 	private Figure anchorPane = new RectangleFigure() {
 		@Override
@@ -77,7 +80,7 @@ public class CompoundShapeFigureEditPart extends LayoutGraphicalEditPart impleme
 			if(r.height > 0 && r.width > 0) {
 				graphics.translate(r.getLocation());
 				graphics.setForegroundColor(ghostFillColor);
-				graphics.setFont(new Font(null, "Tahoma", 12, SWT.BOLD));
+				graphics.setFont(ghostFont);
 				graphics.drawString("anchor pane", new Point(2,2));
 				super.paintFigure(graphics);
 
