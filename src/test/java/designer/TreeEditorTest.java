@@ -19,12 +19,14 @@ import model.ModelFactory;
 import model.ShapeFigureLayout;
 
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.gef.ui.actions.DirectEditAction;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -166,9 +168,20 @@ public class TreeEditorTest {
 		return action.isEnabled();
 	}
 
+	/** Refreshes each item's part: the item keeps its image, as each icon is loaded once. */
+	private static void assertIconsShared(TreeItem[] items) {
+		for (TreeItem item : items) {
+			Image image = item.getImage();
+			((EditPart) item.getData()).refresh();
+			assertSame(item.getText(), image, item.getImage());
+			assertIconsShared(item.getItems());
+		}
+	}
+
 	@Test
 	public void treeShowsLayoutsShapesConnectionsAndNestedFigures() {
 		assertEquals("(layouts(layout of Node(box(inner;label;););layout of Edge(line;););)", tree());
+		assertIconsShared(((Tree) viewer.getControl()).getItems());
 		assertSame(inner, ((ContainmentConstraint) viewer.getRefrencesEditParts().get(inner).getModel()).getChild());
 		assertSame(box, viewer.getRefrencesEditParts().get(box).getModel());
 	}

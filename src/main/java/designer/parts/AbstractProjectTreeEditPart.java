@@ -3,6 +3,7 @@ package designer.parts;
 import cs.action.CreateTemplateShapePaneAction;
 import cs.parts.tree.ContextTreeEditPart;
 
+import designer.DesignerPlugin;
 import designer.action.TreeEditingManager;
 import designer.command.designer.CreateTemplateShapePaneCommand;
 import designer.viewers.ITViewer;
@@ -21,6 +22,10 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractTreeEditPart;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.views.properties.IPropertySource;
 
 import vlspec.ModelElement;
@@ -148,6 +153,18 @@ public abstract class AbstractProjectTreeEditPart extends AbstractTreeEditPart i
 			return ((LayoutElement) getModel()).getFigureKind().getValue();
 		ContextTreeEditPart parent = getParentContextTreeEditPart();
 		return parent == null ? -1 : parent.getPaletteRootType();
+	}
+
+	/**
+	 * @param path the path of one of the plug-in's icons ("icons/...")
+	 * @return the icon's image, loaded once and shared; JFace's image registry disposes it
+	 */
+	protected static Image getSharedImage(String path) {
+		ImageRegistry registry = JFaceResources.getImageRegistry();
+		String key = DesignerPlugin.PLUGIN_ID + '/' + path;
+		if (registry.getDescriptor(key) == null)
+			registry.put(key, ImageDescriptor.createFromFile(DesignerPlugin.class, path));
+		return registry.get(key);
 	}
 
 	public ITViewer getITViewer() {

@@ -13,7 +13,6 @@ import designer.parts.IVLLayoutEditPart;
 import designer.parts.policies.RenameEditPolicy;
 import designer.property.AlphabetCellEditorValidator;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,34 +83,30 @@ public class CompoundShapeTreeEditPart extends FigureTreeEditPart implements
 	}
 
 	/**
-	 * A new Image is created on every call from the resource picked by the shape kind.
+	 * The shared image of the icon picked by the shape kind.
 	 */
 	protected Image getImage() {
-		InputStream stream = null;
+		String path = null;
 
 		// shape kinds: rectangle, ellipse, rounded rectangle, polygon
 		switch (getShape().getKind().getValue()) {
 		case 0:
-			stream = DesignerPlugin.class
-					.getResourceAsStream(DesignerHelper.IMAGE_SF_RECTANGLE);
+			path = DesignerHelper.IMAGE_SF_RECTANGLE;
 			break;
 		case 1:
-			stream = DesignerPlugin.class
-					.getResourceAsStream(DesignerHelper.IMAGE_SF_ELLIPSE);
+			path = DesignerHelper.IMAGE_SF_ELLIPSE;
 			break;
 		case 2:
-			stream = DesignerPlugin.class
-					.getResourceAsStream(DesignerHelper.IMAGE_SF_ROUNDED_RECTANGLE);
+			path = DesignerHelper.IMAGE_SF_ROUNDED_RECTANGLE;
 			break;
 		case 3:
-			stream = DesignerPlugin.class
-					.getResourceAsStream(DesignerHelper.IMAGE_SF_POLYGON);
+			path = DesignerHelper.IMAGE_SF_POLYGON;
 			break;
 		default:
 			break;
 		}
 
-		return new Image(null, stream);
+		return getSharedImage(path);
 
 	}
 
@@ -167,6 +162,8 @@ public class CompoundShapeTreeEditPart extends FigureTreeEditPart implements
 			page.showView("designer.VLLayoutView", uri,
 					IWorkbenchPage.VIEW_ACTIVATE);
 		} catch (PartInitException e) {
+			// nothing opens; the reason goes to the error log
+			DesignerPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
 

@@ -102,8 +102,7 @@ public class ConnectionTreeEditPart extends AbstractProjectTreeEditPart
 	}
 
 	protected Image getImage() {
-		return new Image(null, DesignerPlugin.class
-				.getResourceAsStream(DesignerHelper.IMAGE_CONNECTION));
+		return getSharedImage(DesignerHelper.IMAGE_CONNECTION);
 	}
 
 	public void notifyChanged(Notification notification) {
@@ -130,6 +129,8 @@ public class ConnectionTreeEditPart extends AbstractProjectTreeEditPart
 			page.showView("designer.VLLayoutView", uri,
 					IWorkbenchPage.VIEW_ACTIVATE);
 		} catch (PartInitException e) {
+			// nothing opens; the reason goes to the error log
+			DesignerPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
 

@@ -13,7 +13,6 @@ import designer.parts.IVLLayoutEditPart;
 import designer.parts.policies.RenameEditPolicy;
 import designer.property.AlphabetCellEditorValidator;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -146,35 +145,29 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 	 * Chooses the icon by the kind of the child figure.
 	 */
 	protected Image getImage() {
-		InputStream stream = null;
+		String path = null;
 		// Text figures get the label icon; otherwise the figure is a Shape and its kind value
-		// picks the icon. Any other kind value leaves the stream null. Each call creates a new
-		// Image.
+		// picks the icon. Any other kind value leaves the path null. The images are shared.
 		if (vlFigure instanceof Text) {
-			stream = DesignerPlugin.class
-					.getResourceAsStream("icons/label.png");
-			return new Image(null, stream);
+			path = "icons/label.png";
+			return getSharedImage(path);
 
 		}
 		switch (((Shape)vlFigure).getKind().getValue()) {
 			case 0:
-				stream = DesignerPlugin.class
-						.getResourceAsStream("icons/rectangle.png");
+				path = "icons/rectangle.png";
 				break;
 			case 1:
-				stream = DesignerPlugin.class
-						.getResourceAsStream("icons/ellipse.png");
+				path = "icons/ellipse.png";
 				break;
 			case 2:
-				stream = DesignerPlugin.class
-						.getResourceAsStream("icons/rounded_rectangle.png");
+				path = "icons/rounded_rectangle.png";
 				break;
 			case 3:
-				stream = DesignerPlugin.class
-						.getResourceAsStream("icons/polygon.png");
+				path = "icons/polygon.png";
 				break;
 		}
-		return new Image(null, stream);
+		return getSharedImage(path);
 	}
 	
 	
@@ -225,7 +218,8 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 			page.showView("designer.VLLayoutView", uri,
 					IWorkbenchPage.VIEW_ACTIVATE);
 		} catch (PartInitException e) {
-
+			// nothing opens; the reason goes to the error log
+			DesignerPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
 

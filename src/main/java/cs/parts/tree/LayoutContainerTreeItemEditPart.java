@@ -2,7 +2,6 @@ package cs.parts.tree;
 
 import cs.model.TreeItemLayoutContainer;
 
-import designer.DesignerPlugin;
 import designer.parts.AbstractProjectTreeEditPart;
 
 import java.util.LinkedList;
@@ -29,6 +28,9 @@ import vlspec.ModelElement;
  */
 public class LayoutContainerTreeItemEditPart extends AbstractProjectTreeEditPart {
 
+	/** the layout elements that activate listened on, so that deactivate reaches removed ones too */
+	private List<LayoutElement> listened = new LinkedList<LayoutElement>();
+
 	public LayoutContainerTreeItemEditPart(TreeItemLayoutContainer model, LayoutContainer layoutModel) {
 		super(model, layoutModel);
 	}
@@ -43,6 +45,7 @@ public class LayoutContainerTreeItemEditPart extends AbstractProjectTreeEditPart
 		getLayoutContainer().eAdapters().add(this);
 		for (LayoutElement le : getLayoutContainer().getLayoutElements()) {
 			le.eAdapters().add(this);
+			listened.add(le);
 		}
 	}
 
@@ -51,9 +54,10 @@ public class LayoutContainerTreeItemEditPart extends AbstractProjectTreeEditPart
 	 */
 	public void deactivate() {
 		// Removes in the reverse order of activate.
-		for (LayoutElement le : getLayoutContainer().getLayoutElements()) {
+		for (LayoutElement le : listened) {
 			le.eAdapters().remove(this);
 		}
+		listened.clear();
 		getLayoutContainer().eAdapters().remove(this);
 		super.deactivate();
 	}
@@ -98,8 +102,7 @@ public class LayoutContainerTreeItemEditPart extends AbstractProjectTreeEditPart
 	}
 
 	protected Image getImage() {
-		return new Image(null, DesignerPlugin.class
-				.getResourceAsStream("icons/box.gif"));
+		return getSharedImage("icons/box.gif");
 	}
 
 	/**

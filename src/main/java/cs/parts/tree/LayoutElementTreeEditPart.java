@@ -117,6 +117,8 @@ public class LayoutElementTreeEditPart extends AbstractProjectTreeEditPart
 			page.showView("designer.VLLayoutView", uri,
 					IWorkbenchPage.VIEW_ACTIVATE);
 		} catch (PartInitException e) {
+			// nothing opens; the reason goes to the error log
+			DesignerPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
 
