@@ -229,7 +229,10 @@ public class CopyCreation {
 		vlmDim.setWidth(shape.getMaximumSize().getWidth());
 		newShape.setMaximumSize(vlmDim);
 		
-		
+		Dimension vlmiDim=vlLayoutFactory.createDimension();
+		vlmiDim.setHeight(shape.getMinimumSize().getHeight());
+		vlmiDim.setWidth(shape.getMinimumSize().getWidth());
+		newShape.setMinimumSize(vlmiDim);
 		
 		if(shape.getKind()==ShapeKind.ROUNDED_RETANGLE){
 			Dimension cornerDim=vlLayoutFactory.createDimension();
