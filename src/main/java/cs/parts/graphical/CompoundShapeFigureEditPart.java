@@ -76,12 +76,14 @@ public class CompoundShapeFigureEditPart extends LayoutGraphicalEditPart impleme
 			if(r == null)
 				return;
 			// The label is drawn only when the pane has a non-zero area. Translating first places
-			// the text at (2,2) relative to the pane's corner.
+			// the text at (2,2) relative to the pane's corner; the translation is undone before
+			// the inherited fill and outline, which are drawn at the pane's own bounds.
 			if(r.height > 0 && r.width > 0) {
 				graphics.translate(r.getLocation());
 				graphics.setForegroundColor(ghostFillColor);
 				graphics.setFont(ghostFont);
 				graphics.drawString("anchor pane", new Point(2,2));
+				graphics.translate(-r.x, -r.y);
 				super.paintFigure(graphics);
 
 			}
