@@ -76,8 +76,8 @@ public class ConnectionEditPart extends AbstractConnectionEditPart implements IS
 		super.deactivate();
 	}
 	
-	public ConnectionEditPart(Connection asr,LayoutContainer layoutModel, ConnectionLayout connectionLayout) {
-		setModel(asr);
+	public ConnectionEditPart(Connection connection,LayoutContainer layoutModel, ConnectionLayout connectionLayout) {
+		setModel(connection);
 		// connectionLayout must be non-null before createFigure or activate runs, since both
 		// dereference it.
 		this.connectionLayout = connectionLayout;

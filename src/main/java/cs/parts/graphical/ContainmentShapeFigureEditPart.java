@@ -87,15 +87,15 @@ public class ContainmentShapeFigureEditPart extends ContainmentConstraintEditPar
 		// The figure takes the shape's default size. super.refreshVisuals then sets the layout
 		// constraint in the parent.
 		Dimension dim = new Dimension(getShape().getDefaultSize().getWidth(), getShape().getDefaultSize().getHeight());
-		VLShape sfl = (VLShape)getFigure();
-		sfl.setHeight(dim.height);
-		sfl.setWidth(dim.width);
+		VLShape shapeFigure = (VLShape)getFigure();
+		shapeFigure.setHeight(dim.height);
+		shapeFigure.setWidth(dim.width);
     getFigure().setSize(dim);
 		// polygon template is translated so that its first point lies at the origin
 		if(getFigure() instanceof PolygonShape){
 			PointList pointList = new PointList();
 			for(Iterator<Point> it = getShape().getPoints().iterator();it.hasNext(); ){
-				Point p = (Point) it.next();
+				Point p = it.next();
 				pointList.addPoint(p.getX(), p.getY());
 			}
 			// Example: points (10,5), (30,5), (20,25) become (0,0), (20,0), (10,20).
@@ -164,11 +164,11 @@ public class ContainmentShapeFigureEditPart extends ContainmentConstraintEditPar
   	// When nested in another containment part, only connection creation, reconnection and delete
   	// requests stop here. All other requests, such as moves, go to the enclosing part.
   	if(getParent() instanceof ContainmentConstraintEditPart){
-  		if("connection start".equals(request.getType()) 
-  				|| "connection end".equals(request.getType()) 
-  				|| "Reconnection source".equals(request.getType()) 
-  				|| "Reconnection target".equals(request.getType()) 
-  				|| "delete".equals(request.getType()))
+  		if(REQ_CONNECTION_START.equals(request.getType()) 
+  				|| REQ_CONNECTION_END.equals(request.getType()) 
+  				|| REQ_RECONNECT_SOURCE.equals(request.getType()) 
+  				|| REQ_RECONNECT_TARGET.equals(request.getType()) 
+  				|| REQ_DELETE.equals(request.getType()))
   			return this;
   		return getParent().getTargetEditPart(request);
   	}

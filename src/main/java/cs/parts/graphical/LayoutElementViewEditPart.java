@@ -156,7 +156,7 @@ public class LayoutElementViewEditPart extends LayoutGraphicalEditPart implement
 	  // refreshes children, connections and the alphabet.
 	  if(notifier instanceof ShapeFigureLayout) {
   	  // feature ids of ModelPackage
-  	  int feature = notification.getFeatureID(model.ModelPackage.class);
+  	  int feature = notification.getFeatureID(ModelPackage.class);
   		switch (feature) {
   			case 7:
   			  refreshVisuals();
@@ -172,7 +172,7 @@ public class LayoutElementViewEditPart extends LayoutGraphicalEditPart implement
 	  }
 	  // Feature 6 refreshes for any notifier type. A ShapeFigureLayout notification for feature 6
 	  // therefore refreshes twice.
-	  if (notification.getFeatureID(model.ModelPackage.class) == 6) {
+	  if (notification.getFeatureID(ModelPackage.class) == 6) {
   		refreshChildren();
   		refreshSourceConnections();
   		refreshTargetConnections();
@@ -186,7 +186,7 @@ public class LayoutElementViewEditPart extends LayoutGraphicalEditPart implement
    */
   private void refreshAlphabet() {
     Alphabet a = getLayoutContainer().getVlspec().getAlphabet();
-    a.eNotify(new ENotificationImpl((InternalEObject) a, 9, 0, a, a));
+    a.eNotify(new ENotificationImpl((InternalEObject) a, Notification.RESOLVE, 0, a, a));
   }
   
 	@Override
