@@ -15,7 +15,7 @@ import org.eclipse.ui.IWorkbenchPart;
 public class CreateTemplateShapePaneAction extends SelectionAction {
 	
 	public final static String commandType = "create template shape pane"; 
-	private EditPart compoundShapeFigureEditPart = null;
+	private EditPart selectedEditPart = null;
 	
 	Request request;
 	
@@ -26,8 +26,7 @@ public class CreateTemplateShapePaneAction extends SelectionAction {
 	}
 	
 	protected boolean calculateEnabled() {
-		boolean b = caluculateExecute(getSelectedObjects());
-		return b;
+		return caluculateExecute(getSelectedObjects());
 	}
 
 	
@@ -37,10 +36,10 @@ public class CreateTemplateShapePaneAction extends SelectionAction {
 		if( !(selectedEditParts.get(0) instanceof EditPart))
 			return false;
 		// The part and request from the last enablement check are kept, and run reuses them.
-		compoundShapeFigureEditPart = (EditPart)selectedEditParts.get(0);
+		selectedEditPart = (EditPart)selectedEditParts.get(0);
 		request = new Request(getCommandType());
 		
-		if(compoundShapeFigureEditPart.understandsRequest(request) ) {
+		if(selectedEditPart.understandsRequest(request) ) {
 			return true;
 		} else {
 			return false;
@@ -54,8 +53,8 @@ public class CreateTemplateShapePaneAction extends SelectionAction {
 	}
 
 	public void run()  {
-		if(compoundShapeFigureEditPart != null) {			
-				Command command = compoundShapeFigureEditPart.getCommand(request);
+		if(selectedEditPart != null) {			
+				Command command = selectedEditPart.getCommand(request);
 				// Executes only a command that exists and can execute. Otherwise run does nothing.
 				if(command != null && command.canExecute()) {
 					this.execute(command);

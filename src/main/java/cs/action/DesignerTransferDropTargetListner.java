@@ -12,6 +12,7 @@ import model.ConnectionLayout;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.dnd.TemplateTransfer;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.CreationFactory;
@@ -79,7 +80,7 @@ public class DesignerTransferDropTargetListner extends TemplateTransferDropTarge
 	
 		} else {
 			
-			request = new DropLabelOnConnectionCreationRequest("open" );
+			request = new DropLabelOnConnectionCreationRequest(RequestConstants.REQ_OPEN);
 			request.setFactory(getFactory(TemplateTransfer.getInstance().getTemplate()));
 		}
 		return request;

@@ -24,7 +24,7 @@ public abstract class AbstractDecorationCreationTool extends TargetingTool imple
 	/**
 	 * State indicating that the current gesture was started on a connection source.
 	 */
-	protected static final int STATE_CONNECTION_STARTED = 64;
+	protected static final int STATE_CONNECTION_STARTED = TargetingTool.MAX_STATE << 1;
 
 	/**
 	 * The <i>maximum</i> state variable set by this tool. Possible states of this tool are those specified by this class's
@@ -33,10 +33,10 @@ public abstract class AbstractDecorationCreationTool extends TargetingTool imple
 	protected static final int MAX_STATE = STATE_CONNECTION_STARTED;
 
 	/**
-	 * A single bit, kept apart from the state bits, so it can be tested in getFlag masks; further
-	 * flags go above MAX_FLAG.
+	 * The flag bit after TargetingTool's flags, set while the connection source shows feedback;
+	 * further flags go above MAX_FLAG.
 	 */
-	private static final int FLAG_SOURCE_FEEDBACK = 64;
+	private static final int FLAG_SOURCE_FEEDBACK = TargetingTool.MAX_FLAG << 1;
 
 	/**
 	 * The <i>maximum</i> flag set by this tool. A flag is a convenience that clients may use to check additional choices (such as
