@@ -4,6 +4,7 @@ import designer.model.DesignerModelManager;
 
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.SWT;
 
 import vlspec.layout.BorderLayout;
 import vlspec.layout.Color;
@@ -66,79 +67,79 @@ public class PolygonShape {
 	public void setDefault(int option) {
 		// An option outside 0..13 adds no points and only sets border and opacity.
 		switch(option) {
-		case 0: {
+		case ARROW1: {
 			// initilize sets a white fill, so the fill chosen here must come after it.
 			initilize(arrow1);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 1: {
+		case ARROW1_1: {
 			initilize(arrow1);
 			setFillColor(0, 0, 0);
 			break;
 		}
-		case 2: {
+		case ARROW2: {
 			initilize(arrow2);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 3: {
+		case ARROW2_1: {
 			initilize(arrow2);
 			setFillColor(0, 0, 0);
 			break;
 		}
-		case 4: {
+		case ARROW3: {
 			initilize(arrow3);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 5: {
+		case ARROW4: {
 			initilize(arrow4);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 6: {
+		case ARROW5: {
 			initilize(arrow5);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 7: {
+		case ARROW5_1: {
 			initilize(arrow5);
 			setFillColor(0, 0, 0);
 			break;
 		}
-		case 8: {
+		case ARROW6: {
 			initilize(arrow6);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 9: {
+		case ARROW6_1: {
 			initilize(arrow6);
 			setFillColor(0, 0, 0);
 			break;
 		}
-		case 10: {
+		case ARROW7: {
 			initilize(arrow7);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 11: {
+		case ARROW7_1: {
 			initilize(arrow7);
 			setFillColor(0, 0, 0);
 			break;
 		}
-		case 12: {
+		case ARROW8: {
 			initilize(arrow8);
 			setFillColor(255, 255, 255);
 			break;
 		}
-		case 13: {
+		case ARROW8_1: {
 			initilize(arrow8);
 			setFillColor(0, 0, 0);
 			break;
 		}
 		}
-		setBorder(1, 1);
+		setBorder(1, SWT.LINE_SOLID);
 		shape.setOpaque(true);
 	}
 
@@ -185,7 +186,7 @@ public class PolygonShape {
 		shape.setMinimumSize(vlmDim);
 
 		setLayout(LayoutKind.XY);
-		setBorder(1, 1);
+		setBorder(1, SWT.LINE_SOLID);
 		setBorderColor(0, 0, 0);
 		setFillColor(255, 255, 255);
 	}

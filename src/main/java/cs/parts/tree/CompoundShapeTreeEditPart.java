@@ -23,6 +23,7 @@ import model.ShapeFigureLayout;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.jface.viewers.ICellEditorValidator;
 import org.eclipse.swt.graphics.Image;
@@ -53,20 +54,20 @@ public class CompoundShapeTreeEditPart extends FigureTreeEditPart implements
 	}
 
 	protected void createEditPolicies() {
-		installEditPolicy("DirectEditPolicy", new RenameEditPolicy());
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new RenameEditPolicy());
 
-		installEditPolicy("ComponentEditPolicy",
+		installEditPolicy(EditPolicy.COMPONENT_ROLE,
 				new CompoundShapeFigureComponentEditPolicy());
 	}
 
 	public void unregisterEditPart() {
-		// The key must match the one removed in unregisterEditPart and returned by getKeys.
-		// Another part registered for the same shape is replaced.
 		Map<Object, EditPart> map = getITViewer().getRefrencesEditParts();
 		map.remove(getShape());
 	}
 
 	public void registerEditPart() {
+		// The key must match the one removed in unregisterEditPart and returned by getKeys.
+		// Another part registered for the same shape is replaced.
 		Map<Object, EditPart> map = getITViewer().getRefrencesEditParts();
 		map.put(getShape(), this);
 	}

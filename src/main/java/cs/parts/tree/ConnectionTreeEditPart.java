@@ -22,6 +22,7 @@ import model.LayoutElement;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.jface.viewers.ICellEditorValidator;
 import org.eclipse.swt.graphics.Image;
@@ -53,9 +54,9 @@ public class ConnectionTreeEditPart extends AbstractProjectTreeEditPart
 
 	protected void createEditPolicies() {
 
-		installEditPolicy("ComponentEditPolicy",
+		installEditPolicy(EditPolicy.COMPONENT_ROLE,
 				new DesignerConnectionEditPolicy());
-		installEditPolicy("DirectEditPolicy", new RenameEditPolicy());
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new RenameEditPolicy());
 	}
 
 	public void registerEditPart() {

@@ -155,16 +155,16 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 		}
 		switch (((Shape)vlFigure).getKind().getValue()) {
 			case 0:
-				path = "icons/rectangle.png";
+				path = DesignerHelper.IMAGE_SF_RECTANGLE;
 				break;
 			case 1:
-				path = "icons/ellipse.png";
+				path = DesignerHelper.IMAGE_SF_ELLIPSE;
 				break;
 			case 2:
-				path = "icons/rounded_rectangle.png";
+				path = DesignerHelper.IMAGE_SF_ROUNDED_RECTANGLE;
 				break;
 			case 3:
-				path = "icons/polygon.png";
+				path = DesignerHelper.IMAGE_SF_POLYGON;
 				break;
 		}
 		return getSharedImage(path);
@@ -182,7 +182,7 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 	public void notifyChanged(Notification notification) {
 		// The first segment of the notifier's class name decides whether the event is handled;
 		// with a null notifier the default "vlspec" is kept.
-		String packageName = "vlspec"; //$NON-NLS-1$
+		String packageName = DesignerHelper.PACKAGE_NAME;
 		int featureID = -1;
 
 		if (notification.getNotifier() != null) {
@@ -190,7 +190,7 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 			packageName = packageName.substring(0, packageName.indexOf(".")); //$NON-NLS-1$
 		}
 
-		if (packageName.equals("vlspec")) { //$NON-NLS-1$
+		if (packageName.equals(DesignerHelper.PACKAGE_NAME)) {
 			// Only two feature IDs cause a refresh; every other change is ignored.
 			featureID = notification.getFeatureID(VlspecPackage.class);
 			// react to changes here
@@ -313,7 +313,7 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 	 * @see designer.parts.ILayoutLayerPart#getModelElement()
 	 */
 	public ModelElement getModelElement() {
-		return (ModelElement)vlFigure;
+		return vlFigure;
 	}
 	@Override
 	public ShapeFigureLayout getShapeFigureLayout() {
@@ -322,9 +322,8 @@ implements IDrugedEditPart, ILayoutLayerPart, IVLLayoutEditPart, ICompoundShapeF
 		if (vlFigure instanceof Shape) {
 			ShapeFigureLayout sfl = ((ICompoundShapeFigurePart) getParent())
 					.getShapeFigureLayout();
-			ShapeFigureLayout sfl1 = (ShapeFigureLayout) getLayoutContainer().getLayoutElement(
+			return (ShapeFigureLayout) getLayoutContainer().getLayoutElement(
 					sfl, (CompartmentFigure) vlFigure);
-			return sfl1;
 		}
 		return null;
 	}

@@ -79,8 +79,7 @@ public class LayoutContainerTreeItemEditPart extends AbstractProjectTreeEditPart
 		// Only connection layouts that have a connection and shape or icon layouts that have a
 		// shape are shown; other kinds and layouts without their figure are left out.
 		List<LayoutElement> list = new LinkedList<LayoutElement>();
-		for (Object it : getLayoutContainer().getLayoutElements()) {
-			LayoutElement layoutElement=(LayoutElement)it;
+		for (LayoutElement layoutElement : getLayoutContainer().getLayoutElements()) {
 			FigureKind kind=layoutElement.getFigureKind();
 			if (kind == FigureKind.CONNECTION) {
 				if (((ConnectionLayout)layoutElement).getConnection()!=null)

@@ -1,5 +1,6 @@
 package cs.parts.tree;
 
+import cs.action.CreateTemplateShapePaneAction;
 import cs.parts.policies.TemplateLayoutElementComponentEditPolicy;
 
 import designer.DesignerPlugin;
@@ -68,13 +69,12 @@ public class LayoutElementTreeEditPart extends AbstractProjectTreeEditPart
 	}
 	
 	public void registerEditPart() {
-		Map<Object, EditPart> map = (Map) getITViewer()
-				.getRefrencesEditParts();
+		Map<Object, EditPart> map = getITViewer().getRefrencesEditParts();
 		map.put(getLayoutElement(), this);
 	}
 
 	public void unregisterEditPart() {
-		Map map = (Map) getITViewer().getRefrencesEditParts();
+		Map<Object, EditPart> map = getITViewer().getRefrencesEditParts();
 		map.remove(getLayoutElement());
 	}
 
@@ -192,7 +192,7 @@ public class LayoutElementTreeEditPart extends AbstractProjectTreeEditPart
 			return true;
 		// The template shape pane is accepted only for connection layouts that have a layout
 		// container.
-		if (req.getType().equals("create template shape pane")
+		if (req.getType().equals(CreateTemplateShapePaneAction.commandType)
 				&& ((LayoutElement) getModel()).getLayoutContainer() != null
 				&& ((LayoutElement) getModel()).getFigureKind() == FigureKind.CONNECTION) {
 			return true;
