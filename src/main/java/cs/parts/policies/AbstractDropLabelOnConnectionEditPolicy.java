@@ -69,7 +69,7 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 	}
 
 	public void eraseSourceFeedback(Request request) {
-		if ("label connect end".equals(request.getType())) {
+		if (REQ_LABEL_CONNECT_END.equals(request.getType())) {
 			eraseCreationFeedback((DropLabelOnConnectionCreationRequest) request);
 		}
 	}
@@ -78,8 +78,8 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 	}
 
 	public void eraseTargetFeedback(Request request) {
-		if ("label connect start".equals(request.getType())
-				|| "label connect end".equals(request.getType())) {
+		if (REQ_LABEL_CONNECT_START.equals(request.getType())
+				|| REQ_LABEL_CONNECT_END.equals(request.getType())) {
 			eraseTargetConnectionFeedback((DropRequest) request);
 		}
 	}
@@ -90,7 +90,7 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 	 * assume these requests are DropLabelOnConnectionCreationRequest instances.
 	 */
 	public Command getCommand(Request request) {
-		if ("label connect start".equals(request.getType())) {
+		if (REQ_LABEL_CONNECT_START.equals(request.getType())) {
 			return null;
 		}
 		if (REQ_OPEN.equals(request.getType())) {
@@ -104,7 +104,7 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 			} else
 				return new DropTextFigureFromAttributeOnConnectionCommand();
 		} else {
-			if ("label connect end".equals(request.getType())) {
+			if (REQ_LABEL_CONNECT_END.equals(request.getType())) {
 				return getDropLabelCompleteCommand((DropLabelOnConnectionCreationRequest)request);
 			}
 		}
@@ -128,10 +128,10 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 			connectionFeedback.setSourceAnchor(new XYAnchor(p));
 			// The label shows the dragged attribute name on an opaque light background, so it
 			// stays readable over the diagram.
-			Label label = new Label(((DropLabelOnConnectionCreationRequest)request).getAttributeName());
+			Label label = new Label(request.getAttributeName());
 			label.setOpaque(true);
 			label.setBackgroundColor(ColorConstants.buttonLightest);
-			connectionFeedback.add(label, new ConnectionLocator(connectionFeedback, 2));
+			connectionFeedback.add(label, new ConnectionLocator(connectionFeedback, ConnectionLocator.SOURCE));
 			feedbackHelper.setConnection(connectionFeedback);
 			addFeedback(connectionFeedback);
 			// No target anchor exists yet, so the line ends at the start point itself.
@@ -145,8 +145,8 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 	 * target them.
 	 */
 	public EditPart getTargetEditPart(Request request) {
-		if ("label connect end".equals(request.getType())
-				|| "label connect start".equals(request.getType())
+		if (REQ_LABEL_CONNECT_END.equals(request.getType())
+				|| REQ_LABEL_CONNECT_START.equals(request.getType())
 				|| REQ_OPEN.equals(request.getType())) {
 			return getHost();
 		}
@@ -196,24 +196,24 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 		if(distance > ref.getDistance(source)) {
 			distance = ref.getDistance(source);
 			anchor = new XYAnchor(source);
-			request.setPoisition(0);
+			request.setPoisition(DropLabelOnConnectionCreationRequest.SOURCE);
 		}
 		if(distance > ref.getDistance(target)) {
 			distance = ref.getDistance(target);
 			anchor = new XYAnchor(target);
-			request.setPoisition(1);
+			request.setPoisition(DropLabelOnConnectionCreationRequest.TARGET);
 		}
 		if(distance > ref.getDistance(middle)) {
 			distance = ref.getDistance(middle);
 			anchor = new XYAnchor(middle);
-			request.setPoisition(2);
+			request.setPoisition(DropLabelOnConnectionCreationRequest.MIDDLE);
 		}
 		
 		return anchor;
 	}
 
 	public void showSourceFeedback(Request request) {
-		if ("label connect end".equals(request.getType())) {
+		if (REQ_LABEL_CONNECT_END.equals(request.getType())) {
 			showCreationFeedback((DropLabelOnConnectionCreationRequest) request);
 		}
 	}
@@ -222,7 +222,7 @@ public abstract class AbstractDropLabelOnConnectionEditPolicy extends
 	}
 
 	public void showTargetFeedback(Request request) {
-		if ("label connect start".equals(request.getType())) {
+		if (REQ_LABEL_CONNECT_START.equals(request.getType())) {
 			showTargetConnectionFeedback((DropRequest) request);
 		}
 	}

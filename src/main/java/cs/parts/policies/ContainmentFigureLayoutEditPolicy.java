@@ -3,6 +3,7 @@ package cs.parts.policies;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.FigureUtilities;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.Shape;
@@ -50,7 +51,7 @@ public class ContainmentFigureLayoutEditPolicy extends LayoutEditPolicy {
 		if (selectionFigure == null) {
 			selectionFigure = new RectangleFigure();
 			FigureUtilities.makeGhostShape((Shape) selectionFigure);
-			((Shape)selectionFigure).setLineStyle(4);
+			((Shape)selectionFigure).setLineStyle(Graphics.LINE_DASHDOT);
 			selectionFigure.setForegroundColor(ColorConstants.white);
 
 			addFeedback(selectionFigure);

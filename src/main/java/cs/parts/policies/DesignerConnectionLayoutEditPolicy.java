@@ -3,9 +3,9 @@ package cs.parts.policies;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.FigureUtilities;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Polygon;
-import org.eclipse.draw2d.Shape;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
@@ -36,8 +36,7 @@ public class DesignerConnectionLayoutEditPolicy extends XYLayoutEditPolicy {
 	 * @see org.eclipse.gef.editpolicies.LayoutEditPolicy#getCreateCommand(CreateRequest)
 	 */
 	protected Command getCreateCommand(CreateRequest request) {
-		Command command = null;
-		return command;
+		return null;
 	}
 
 	protected void showLayoutTargetFeedback(Request request) {
@@ -69,7 +68,7 @@ public class DesignerConnectionLayoutEditPolicy extends XYLayoutEditPolicy {
 		if (selectionFigure == null) {
 			selectionFigure = new Polygon();
 			FigureUtilities.makeGhostShape(selectionFigure);
-			((Shape) selectionFigure).setLineStyle(4);
+			selectionFigure.setLineStyle(Graphics.LINE_DASHDOT);
 			selectionFigure.setForegroundColor(ColorConstants.white);
 			addFeedback(selectionFigure);
 		}
@@ -84,7 +83,7 @@ public class DesignerConnectionLayoutEditPolicy extends XYLayoutEditPolicy {
 		super.eraseLayoutTargetFeedback(request);
 	}
 
-	protected Command getDeleteDependantCommand(Request child) {
+	protected Command getDeleteDependantCommand(Request request) {
 		return null;
 	}
 

@@ -11,6 +11,7 @@ import designer.command.designer.CreateDecorationCommand;
 import model.ShapeFigureLayout;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.commands.Command;
 
@@ -39,12 +40,12 @@ public class DropLabelConnectionEditPolicy extends
             command.setKind((Integer) request.getNewObject());
 
             switch (request.getPoisition()) {
-            case 0: {
-                command.setPosition(2);
+            case DropLabelOnConnectionCreationRequest.SOURCE: {
+                command.setPosition(ConnectionLocator.SOURCE);
             }
                 break;
             default: {
-                command.setPosition(3);
+                command.setPosition(ConnectionLocator.TARGET);
             }
             }
             return command;
@@ -55,16 +56,16 @@ public class DropLabelConnectionEditPolicy extends
             // Request positions 0, 1 and 2 map to command positions 2, 3 and 4. Any other value
             // leaves the command's position untouched.
             switch (request.getPoisition()) {
-            case 0: {
-                command.setPosition(2);
+            case DropLabelOnConnectionCreationRequest.SOURCE: {
+                command.setPosition(ConnectionLocator.SOURCE);
             }
                 break;
-            case 1: {
-                command.setPosition(3);
+            case DropLabelOnConnectionCreationRequest.TARGET: {
+                command.setPosition(ConnectionLocator.TARGET);
             }
                 break;
-            case 2: {
-                command.setPosition(4);
+            case DropLabelOnConnectionCreationRequest.MIDDLE: {
+                command.setPosition(ConnectionLocator.MIDDLE);
             }
                 break;
             }
@@ -78,16 +79,16 @@ public class DropLabelConnectionEditPolicy extends
                     .getCommand();
             command.setConnectionLayer(getPart().getConnectionLayout());
             switch (request.getPoisition()) {
-            case 0: {
-                command.setPosition(2);
+            case DropLabelOnConnectionCreationRequest.SOURCE: {
+                command.setPosition(ConnectionLocator.SOURCE);
             }
                 break;
-            case 1: {
-                command.setPosition(3);
+            case DropLabelOnConnectionCreationRequest.TARGET: {
+                command.setPosition(ConnectionLocator.TARGET);
             }
                 break;
-            case 2: {
-                command.setPosition(4);
+            case DropLabelOnConnectionCreationRequest.MIDDLE: {
+                command.setPosition(ConnectionLocator.MIDDLE);
             }
                 break;
 
@@ -102,17 +103,17 @@ public class DropLabelConnectionEditPolicy extends
                     .getCommand();
             command.setParentElement(getPart().getConnectionLayout());
             switch (request.getPoisition()) {
-            case 0: {
-                command.setPosition(2);
+            case DropLabelOnConnectionCreationRequest.SOURCE: {
+                command.setPosition(ConnectionLocator.SOURCE);
             }
                 break;
-            case 1: {
-                command.setPosition(3);
+            case DropLabelOnConnectionCreationRequest.TARGET: {
+                command.setPosition(ConnectionLocator.TARGET);
 
             }
                 break;
-            case 2: {
-                command.setPosition(4);
+            case DropLabelOnConnectionCreationRequest.MIDDLE: {
+                command.setPosition(ConnectionLocator.MIDDLE);
             }
                 break;
 

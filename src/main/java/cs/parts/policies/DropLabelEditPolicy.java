@@ -3,6 +3,8 @@ package cs.parts.policies;
 import cs.parts.graphical.LayoutElementViewEditPart;
 import cs.request.DropLabelOnConnectionCreationRequest;
 
+import designer.model.DesignerHelper;
+
 import model.ConnectionLayout;
 
 import org.eclipse.gef.Request;
@@ -30,7 +32,7 @@ public class DropLabelEditPolicy extends AbstractDropLabelOnConnectionEditPolicy
 	public boolean understandsRequest(Request request) {
 		// "drug objects" must match the request type exactly, and it is understood only when the
 		// host model is a ConnectionLayout.
-		if (request.getType().equals("drug objects")) {
+		if (request.getType().equals(DesignerHelper.DRUG_D_ACTION)) {
 			Object obj = getHost().getModel();
 			if (obj instanceof ConnectionLayout) {
 				return true;

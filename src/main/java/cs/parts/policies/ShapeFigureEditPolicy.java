@@ -13,12 +13,14 @@ import model.ShapeFigureLayout;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.Shape;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.dnd.TemplateTransfer;
@@ -49,7 +51,7 @@ public class ShapeFigureEditPolicy extends AbstractEditPolicy {
 		if (selectionFigure == null) {
 			selectionFigure = new RectangleFigure();
 			((Shape) selectionFigure).setFill(false);
-			((Shape) selectionFigure).setLineStyle(4);
+			((Shape) selectionFigure).setLineStyle(Graphics.LINE_DASHDOT);
 			selectionFigure.setForegroundColor(ColorConstants.red);
 			((Shape) selectionFigure).setLineWidth(2);
 			addFeedback(selectionFigure);
@@ -71,7 +73,7 @@ public class ShapeFigureEditPolicy extends AbstractEditPolicy {
 	protected IFigure getFeedbackLayer() {
 		// The key must match the name under which the viewer's LayerManager registers its feedback
 		// layer.
-		return getLayer("Feedback Layer");
+		return getLayer(LayerConstants.FEEDBACK_LAYER);
 	}
 
 	protected IFigure getLayer(Object key) {
@@ -171,7 +173,7 @@ public class ShapeFigureEditPolicy extends AbstractEditPolicy {
 	@Override
 	public boolean understandsRequest(Request request) {
 		// "drug objects" is always understood here, whatever the host model is.
-		if (request.getType().equals("drug objects")) {
+		if (request.getType().equals(DesignerHelper.DRUG_D_ACTION)) {
 			return true;
 		}
 

@@ -32,7 +32,7 @@ public class ShapeFigurePolygonEditPollicy extends AbstractPolygonEditPolicy {
         // Completion only continues the command that getPolygonCreateCommand stored on the
         // request. Any other start command gives no command.
         if (request.getCommand() instanceof CreateShapeFigureCommand) {
-            command = (Command) request.getCommand();
+            command = request.getCommand();
             ((CreateShapeFigureCommand)command).setPolygonPoints(points);
             ((CreateShapeFigureCommand)command).setShapeFigureLayout((ShapeFigureLayout)getPart().getLayoutElement());
             ((CreateShapeFigureCommand)command).setSymbolType((SymbolType)getPart().getLayoutElement().getAbstractType());

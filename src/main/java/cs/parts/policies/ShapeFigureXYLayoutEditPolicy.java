@@ -86,16 +86,16 @@ public class ShapeFigureXYLayoutEditPolicy extends XYLayoutEditPolicy {
                  return null;
             
             command=  new CreateAnchorCommand();
-            ((CreateAnchorCommand)command).setAnchor((Anchor)request.getNewObject());
-            ((CreateAnchorCommand)command).setShapeFigure(getDesignerShape());
+            command.setAnchor((Anchor)request.getNewObject());
+            command.setShapeFigure(getDesignerShape());
             
             // The anchor is stored as a fraction of the host size. For example, top-left (25,10)
             // in a 100 by 40 figure gives 0.25 and 0.25. A zero width or height gives an infinite
             // or NaN ratio, not an exception.
             Point point = ((Rectangle)getConstraintFor(request)).getLocation();
             Dimension dim = getHostFigure().getBounds().getSize();
-            ((CreateAnchorCommand)command).setRelativeX((double)point.x/dim.width);
-            ((CreateAnchorCommand)command).setRelativeY((double)point.y/dim.height); 
+            command.setRelativeX((double)point.x/dim.width);
+            command.setRelativeY((double)point.y/dim.height); 
         }
         return command;
         
