@@ -40,7 +40,6 @@ public class ColorDialogCellEditor extends DialogCellEditor{
 		s = s.substring(i+1, s.length() );
 		i = s.indexOf("}");
 		int b = new Integer( s.substring( 0, i ).trim() );
-		RGB rgb = new RGB( r, g, b );
-		return rgb;
+		return new RGB( r, g, b );
 	}
 }

@@ -45,7 +45,7 @@ public class CompoundPolygonFigurePropertySource extends
 		if(intID < 0) {
 			// Maps a negative id back to its list index: -1 gives 0 and -3 gives 2.
 			int i = intID*(-1)-1;
-			Point p = (Point)shapeFigure.getPoints().get(i);
+			Point p = shapeFigure.getPoints().get(i);
 			return new LocationPropertySource(new org.eclipse.draw2d.geometry.Point(p.getX(), p.getY()));
 		}
 		else

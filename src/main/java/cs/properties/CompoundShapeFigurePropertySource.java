@@ -248,7 +248,6 @@ public class CompoundShapeFigurePropertySource extends FigurePropertySource {
 			break;
 		case 4:
 
-            layout.getKind();
             // The edited provider replaces the stored one, and relayout runs before the casts
             // below, which expect the manager to match the new kind.
             layout = (LayoutProvider) value;

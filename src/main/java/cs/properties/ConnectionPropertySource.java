@@ -127,11 +127,9 @@ public class ConnectionPropertySource implements IPropertySource {
 	        case 15 : // color
 	        	// Formatted like RGB.toString, for example "RGB {255, 0, 0}", so that toRGB and
 	        	// the color dialog editor can parse it back.
-	        	String fcol = "RGB {"+connection.getStrokeColor().getRed()+", "+connection.getStrokeColor().getGreen()+", "+connection.getStrokeColor().getBlue()+"}";
-				return fcol;
+	        	return "RGB {"+connection.getStrokeColor().getRed()+", "+connection.getStrokeColor().getGreen()+", "+connection.getStrokeColor().getBlue()+"}";
 	        case 17 :
-	        	String name = "Hallo";
-	        	return name;
+	        	return "Hallo";
 	        case 0 : // name
 	        	return connection.getName();
 			}
@@ -149,8 +147,7 @@ public class ConnectionPropertySource implements IPropertySource {
 	public void setPropertyValue(Object id, Object value) {
 	     switch ((Integer) id) {
 	     	case 16 : //router
-	     		Integer routerInt = (Integer) value;
-	     		switch (routerInt.intValue()) {
+	     		switch (((Integer) value).intValue()) {
 	     			case 0 : connection.setRouter(ConnectionRouter.NULL);
 	     				break;
 	     			case 1 : connection.setRouter(ConnectionRouter.MANHATTEN);
@@ -173,8 +170,7 @@ public class ConnectionPropertySource implements IPropertySource {
 	    	case 8 :    // setting stroke width
 	    			// Width arrives as text. Text that is not an integer throws
 	    			// NumberFormatException here.
-	    			Integer newInt = new Integer( (String) value );
-					connection.setStrokeWidth( newInt );
+					connection.setStrokeWidth( new Integer( (String) value ) );
 					break;			
 	    	case 0 : // set name	
 	    		connection.setName( (String)value );
@@ -218,7 +214,6 @@ public class ConnectionPropertySource implements IPropertySource {
 		s = s.substring(i+1, s.length() );
 		i = s.indexOf("}");
 		int b = new Integer( s.substring( 0, i ).trim() );
-		RGB rgb = new RGB( r, g, b );
-		return rgb;
+		return new RGB( r, g, b );
 	}
 }

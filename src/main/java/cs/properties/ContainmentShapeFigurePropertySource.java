@@ -5,6 +5,8 @@ import designer.model.DesignerModelManager;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.draw2d.BorderLayout;
+import org.eclipse.draw2d.ConnectionLocator;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.ui.views.properties.ComboBoxPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
@@ -62,7 +64,7 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 	 * Both the passed descriptors and the superclass's descriptors are ignored. The list holds
 	 * only name, location and dock by.
 	 */
-	public IPropertyDescriptor[] addPropertyDescriptors(IPropertyDescriptor[] parameter) {
+	public IPropertyDescriptor[] addPropertyDescriptors(IPropertyDescriptor[] descriptors) {
 		CopyOnWriteArrayList old = new CopyOnWriteArrayList();
 	
 		PropertyDescriptor desc = new PropertyDescriptor(new Integer(0), "name");
@@ -118,11 +120,11 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 						switch(containmentConstraint.getAlign()) {
 							// BorderLayout alignment values map to combo indices in the order of
 							// constraintValues.
-							case 1: return new Integer(0);
-							case 2: return new Integer(1);
-							case 4: return new Integer(2);
-							case 8: return new Integer(3);
-							case 32: return new Integer(4);
+							case PositionConstants.LEFT: return new Integer(0);
+							case PositionConstants.CENTER: return new Integer(1);
+							case PositionConstants.RIGHT: return new Integer(2);
+							case PositionConstants.TOP: return new Integer(3);
+							case PositionConstants.BOTTOM: return new Integer(4);
 						}
 					case 0: return new Integer(0);
 					// For index-based layouts the stored align value is used directly as the combo
@@ -135,9 +137,9 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 				switch(containmentConstraint.getAlign()) {
 					// Align 2, 3 and 4 mean source, target and middle, matching the codes written
 					// in setPropertyValue; any other align selects none of them.
-					case 2: return new Integer(0);
-					case 3: return new Integer(1);
-					case 4: return new Integer(2);
+					case ConnectionLocator.SOURCE: return new Integer(0);
+					case ConnectionLocator.TARGET: return new Integer(1);
+					case ConnectionLocator.MIDDLE: return new Integer(2);
 					default: return new Integer(-1);
 				}
 			}
@@ -180,15 +182,15 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 							// position past the end appends. With four constraints, three remain
 							// after removal, so newPos 3 or more appends.
 							int newPos = ((Integer)value).intValue();
-							Shape parentShape = (Shape)containmentConstraint.getParent();
-							parentShape.getConstraintToChild().remove(containmentConstraint);
-							if((parentShape.getConstraintToChild().size()-1) < newPos) {
-								parentShape.getConstraintToChild().add(containmentConstraint);
+							Shape parent = (Shape)containmentConstraint.getParent();
+							parent.getConstraintToChild().remove(containmentConstraint);
+							if((parent.getConstraintToChild().size()-1) < newPos) {
+								parent.getConstraintToChild().add(containmentConstraint);
 							}
 							else {
-								parentShape.getConstraintToChild().add(newPos, containmentConstraint);								
+								parent.getConstraintToChild().add(newPos, containmentConstraint);								
 							}
-							layout.reorderLayoutConstraints(parentShape);
+							layout.reorderLayoutConstraints(parent);
 					}
 				}			
 				else {
@@ -196,9 +198,9 @@ public class ContainmentShapeFigurePropertySource extends CompoundShapeFigurePro
 					switch((Integer)value) {
 						// These are the same align codes read back in getPropertyValue: 2 for
 						// source, 3 for target, 4 for middle.
-						case 0: containmentConstraint.setAlign(2); break;
-						case 1: containmentConstraint.setAlign(3); break;
-						case 2: containmentConstraint.setAlign(4); break;
+						case 0: containmentConstraint.setAlign(ConnectionLocator.SOURCE); break;
+						case 1: containmentConstraint.setAlign(ConnectionLocator.TARGET); break;
+						case 2: containmentConstraint.setAlign(ConnectionLocator.MIDDLE); break;
 					}
 				}
 		}
