@@ -192,8 +192,7 @@ public class CopyCreation {
 		
 		// If modifyConstraint left no reference point, the point (0, 0) is used.
 		if (layoutConstraint.getReferencePoint()==null) {
-			final LayoutFactory vlspecFactory = DesignerModelManager.getVLSpecLayoutFactory();
-			final Point point = vlspecFactory.createPoint();
+			final Point point = vlLayoutFactory.createPoint();
 			point.setX(0);
 			point.setY(0);
 			layoutConstraint.setReferencePoint(point);
@@ -336,8 +335,7 @@ public class CopyCreation {
 		rectangle.x=x;
 		rectangle.y=y;
 		
-		final LayoutFactory vlspecFactory = DesignerModelManager.getVLSpecLayoutFactory();
-		final Point point = vlspecFactory.createPoint();
+		final Point point = vlLayoutFactory.createPoint();
 		point.setX(x);
 		point.setY(y);
 		
@@ -366,8 +364,8 @@ public class CopyCreation {
 			newAnchor.setRelativeX(copy.getRelativeX());
 			newAnchor.setRelativeY(copy.getRelativeY());
 			
-			newAnchor.setDefinedAt((Shape)shapeFigureLayout.getShape());
-			((Shape)shapeFigureLayout.getShape()).getAnchor().add(newAnchor);
+			newAnchor.setDefinedAt(shapeFigureLayout.getShape());
+			shapeFigureLayout.getShape().getAnchor().add(newAnchor);
 			
 			
 		}

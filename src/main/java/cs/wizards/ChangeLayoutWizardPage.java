@@ -304,10 +304,9 @@ public class ChangeLayoutWizardPage extends WizardPage {
         Composite composite = (Composite) getControl();
         flowComposite = flowCompositeGroup.createContents(layoutCompositeParent);
         if (flowCompositeHeight == -1) {
-            // -1 is SWT.DEFAULT, which asks for the preferred size with the cache flushed. The
-            // height is measured only on the first display.
-            Point groupSize = flowComposite.computeSize( - 1, -1, true);
-            flowCompositeHeight = groupSize.y;
+            // SWT.DEFAULT asks for the preferred size, and true flushes the cache. The height is
+            // measured only on the first display.
+            flowCompositeHeight = flowComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT, true).y;
         }
         shell.setSize(shellSize.x, shellSize.y + flowCompositeHeight);
         composite.layout();
@@ -320,8 +319,7 @@ public class ChangeLayoutWizardPage extends WizardPage {
         toolbarComposite = toolbarCompositeGroup.createContents(
                 layoutCompositeParent);
         if (toolbarCompositeHeight == -1) {
-            Point groupSize = toolbarComposite.computeSize( - 1, -1, true);
-            toolbarCompositeHeight = groupSize.y;
+            toolbarCompositeHeight = toolbarComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT, true).y;
         }
         shell.setSize(shellSize.x, shellSize.y + toolbarCompositeHeight);
         composite.layout();
@@ -334,8 +332,7 @@ public class ChangeLayoutWizardPage extends WizardPage {
         borderComposite = borderCompositeGroup.createContents
             (layoutCompositeParent);
         if (borderCompositeHeight == -1) {
-            Point groupSize = borderComposite.computeSize( - 1, -1, true);
-            borderCompositeHeight = groupSize.y;
+            borderCompositeHeight = borderComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT, true).y;
         }
         shell.setSize(shellSize.x, shellSize.y + borderCompositeHeight);
         composite.layout();
