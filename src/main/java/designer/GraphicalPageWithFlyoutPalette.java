@@ -103,7 +103,7 @@ public abstract class GraphicalPageWithFlyoutPalette extends Page {
 			}
 		});
 		// and answer the keys that GEF binds to them while the page shows
-		IHandlerService handlers = (IHandlerService) getSite().getService(IHandlerService.class);
+		IHandlerService handlers = getSite().getService(IHandlerService.class);
 		handlers.activateHandler(zoomIn.getActionDefinitionId(), new ActionHandler(zoomIn));
 		handlers.activateHandler(zoomOut.getActionDefinitionId(), new ActionHandler(zoomOut));
 	}

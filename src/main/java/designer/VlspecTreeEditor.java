@@ -140,7 +140,7 @@ public class VlspecTreeEditor extends EditorPart implements ISelectionListener {
 		register(new DeleteAction((IWorkbenchPart) this), selectionActions);
 		register(new DirectEditAction((IWorkbenchPart) this), selectionActions);
 		register(new CreateTemplateShapePaneAction(this), selectionActions);
-		keyHandler.put(KeyStroke.getPressed(SWT.DEL, 127, 0), registry
+		keyHandler.put(KeyStroke.getPressed(SWT.DEL, SWT.DEL, 0), registry
 				.getAction(ActionFactory.DELETE.getId()));
 		keyHandler.put(KeyStroke.getPressed(SWT.F2, 0), registry.getAction(DirectEditAction.ID));
 	}

@@ -39,7 +39,7 @@ import vlspec.layout.ShapeState;
 import vlspec.layout.Text;
 
 /**
- * The model of MODEL.md: a .vlspec file round-trips, notifications carry the ids the edit parts
+ * The EMF models: a .vlspec file round-trips, notifications carry the ids the edit parts
  * switch on, and layout elements are found by figure.
  */
 public class ModelTest {
@@ -182,7 +182,7 @@ public class ModelTest {
 		return ids;
 	}
 
-	/** The ids that MODEL.md's "Who reads which id" lists. */
+	/** The feature ids that the edit parts switch on. */
 	@Test
 	public void notificationsCarryTheIdsTheEditPartsRead() {
 		Shape shape = L.createShape();

@@ -45,7 +45,7 @@ import vlspec.layout.Text;
 
 /**
  * A connection created, reconnected, decorated and given texts and shapes in a layout view
- * through the first commit's policies.
+ * through the plug-in's policies.
  */
 public class ConnectionCommandsTest {
 

@@ -33,7 +33,7 @@ import vlspec.layout.ShapeKind;
 
 /**
  * A small specification (one node symbol type in an alphabet, a layout container) and a layout
- * view for tests: the first commit's parts in a DScrollingGraphicalViewer in an SWT shell.
+ * view for tests: the plug-in's parts in a DScrollingGraphicalViewer in an SWT shell.
  */
 public class Fixture {
 

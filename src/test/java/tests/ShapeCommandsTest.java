@@ -37,7 +37,7 @@ import vlspec.layout.ShapeKind;
 import vlspec.layout.ShapeState;
 
 /**
- * Shapes and anchors created, moved and deleted in a layout view through the first commit's
+ * Shapes and anchors created, moved and deleted in a layout view through the plug-in's
  * policies.
  */
 public class ShapeCommandsTest {

@@ -3,7 +3,6 @@ package vlspec.impl;
 import org.eclipse.emf.ecore.EClass;
 
 import vlspec.ModelElement;
-import vlspec.impl.ModelObjectImpl;
 
 /**
  * The implementation of {@link ModelElement}; its features are kept in EMF's reflective storage.

@@ -124,7 +124,7 @@ public class PropertySheetsTest {
 		provider.relayout(shape);
 	}
 
-	/** Job 16: the shape's and the text's sheets in the layout view change the model and the view. */
+	/** The shape's and the text's sheets in the layout view change the model and the view. */
 	@Test
 	public void shapeAndTextSheetsOfTheLayoutView() {
 		f.symbol.setContainerNode(true);

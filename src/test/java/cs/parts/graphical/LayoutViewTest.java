@@ -46,7 +46,7 @@ import vlspec.layout.ShapeKind;
 import vlspec.layout.Text;
 
 /**
- * The layout view: the first commit's parts, joined by EditPartsFactory, draw the model.
+ * The layout view: the plug-in's graphical parts, joined by EditPartsFactory, draw the model.
  */
 public class LayoutViewTest {
 
