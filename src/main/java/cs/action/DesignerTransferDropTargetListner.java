@@ -41,7 +41,7 @@ public class DesignerTransferDropTargetListner extends TemplateTransferDropTarge
 	public void dragStart(DragSourceEvent event) {
 		// Dragging is allowed only when the first selected part understands this request.
 		// Otherwise event.doit is left as it was.
-		Request req = new Request("drug objects");
+		Request req = new Request(DesignerHelper.DRUG_D_ACTION);
 
 		Object obj = getViewer().getSelectedEditParts().get(0);
 		if (!(obj instanceof EditPart))
